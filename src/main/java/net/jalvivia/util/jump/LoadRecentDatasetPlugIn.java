@@ -205,9 +205,8 @@ public class LoadRecentDatasetPlugIn implements PlugIn, ActionListener {
 	public void layerChanged(LayerEvent e) {}
 
 	/**
-	 * Acts only on OK. The first non-shapefile source ends the scan, so later queries in that
-	 * batch are not recorded. Paths are matched by exact string, so the same file spelled
-	 * differently is added twice.
+	 * Acts only on OK. Sources that are not shapefiles are passed over. Paths are matched by
+	 * exact string, so the same file spelled differently is added twice.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if (m_dialog.wasOKPressed()) {
@@ -215,7 +214,7 @@ public class LoadRecentDatasetPlugIn implements PlugIn, ActionListener {
 			while (itr.hasNext()) {
 				DataSource source = ((DataSourceQuery) itr.next()).getDataSource();
 				if (! (source instanceof StandardReaderWriterFileDataSource.Shapefile))
-					return;
+					continue;
 
 				final String file = (String) source.getProperties().get("File");
 				boolean addToList = true;

@@ -36,6 +36,7 @@ public class SmartFileChooser extends JFileChooser{
 	 */
 	public  int showOpenDialog(Component parent) throws HeadlessException{
 		setDirectory();
+		setFileFilter();
 		int r = super.showOpenDialog(parent);
 		return r;
 	}
@@ -45,6 +46,7 @@ public class SmartFileChooser extends JFileChooser{
 	 */
 	public int showSaveDialog(Component parent) throws HeadlessException{
 		setDirectory();
+		setFileFilter();
 		return super.showSaveDialog(parent);
 	}
 
@@ -98,9 +100,10 @@ public class SmartFileChooser extends JFileChooser{
 			FileFilter[] filters = super.getChoosableFileFilters();
 			
 			for (int i = 0; i < filters.length; i++){
+				if (!(filters[i] instanceof SimpleFileFilter)) continue;
 				SimpleFileFilter ff = (SimpleFileFilter)filters[i];
 				
-				if (ff.getExtension().equals(state.get("filefilter"))){
+				if (ff.getExtension().equals(state.get("lastfilter"))){
 					super.setFileFilter(ff);
 					break;
 				}

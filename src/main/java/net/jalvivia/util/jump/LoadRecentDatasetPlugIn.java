@@ -85,10 +85,16 @@ public class LoadRecentDatasetPlugIn implements PlugIn, ActionListener {
 	}
 	
 	private ObjectInputStream objIn() throws IOException {
-		return new ObjectInputStream(
-			new BufferedInputStream(
-				new FileInputStream(
-					cacheFile())));
+		final FileInputStream in = new FileInputStream(cacheFile());
+		try {
+			return new ObjectInputStream(
+				new BufferedInputStream(
+					in));
+		}
+		catch (IOException e) {
+			in.close();
+			throw e;
+		}
 	}
 	
 	private ObjectOutputStream objOut() throws IOException {
@@ -122,10 +128,10 @@ public class LoadRecentDatasetPlugIn implements PlugIn, ActionListener {
 	 */
 	@SuppressWarnings("unchecked")
 	private void readCache() {
+		ObjectInputStream objIn = null;
 		try {
-			final ObjectInputStream objIn = objIn();
+			objIn = objIn();
 			m_recent = (ArrayList) objIn.readObject();
-			objIn.close();
 		} 
 		catch (EOFException ignore) {}
 		catch (Exception e) {
@@ -134,6 +140,11 @@ public class LoadRecentDatasetPlugIn implements PlugIn, ActionListener {
 		finally {
 			if (m_recent == null)
 				m_recent = new ArrayList();
+			try {
+				if (objIn != null)
+					objIn.close();
+			}
+			catch (IOException ignore) {}
 		}
 	}
 

@@ -39,7 +39,7 @@ public class ScaleDependantStyle implements Style, ViewportListener {
 	}
 
 	public Object clone() {
-		return m_style.clone();
+		return new ScaleDependantStyle((Style) m_style.clone(), m_context, m_scale);
 	}
 
 	public void setEnabled(boolean enabled) {

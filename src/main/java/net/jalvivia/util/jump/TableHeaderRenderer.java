@@ -62,9 +62,9 @@ class TableHeaderRenderer implements TableCellRenderer {
     	ascending[column] = !ascending[column];
     	
     	if (ascending[column]) 
-    		headers[column].setIcon(DESCSORT);
-    	else 
     		headers[column].setIcon(ASCSORT);
+    	else 
+    		headers[column].setIcon(DESCSORT);
     	
     	for (int i = 0; i < headers.length; i++){
     		if (i != column) 

@@ -182,6 +182,8 @@ public class PlugInsTest {
 		scaleDependant.dispose();
 		viewport.zoom(new Envelope(0, 800, 0, 1500));
 		assertFalse(style.isEnabled());
+		// a copy of the layer's style still follows the zoom
+		assertTrue(((Style) scaleDependant.clone()).isEnabled());
 	}
 
 	@Test
@@ -190,11 +192,11 @@ public class PlugInsTest {
 		TableHeaderRenderer renderer = new TableHeaderRenderer(table);
 		renderer.columnClicked(0);
 		renderer.columnClicked(1);
-		assertIcons(renderer, table, TableHeaderRenderer.NOSORT, TableHeaderRenderer.DESCSORT);
+		assertIcons(renderer, table, TableHeaderRenderer.NOSORT, TableHeaderRenderer.ASCSORT);
 		renderer.columnClicked(1);
 		renderer.setEnabled(2, false);
 		renderer.columnClicked(2);
-		assertIcons(renderer, table, TableHeaderRenderer.NOSORT, TableHeaderRenderer.ASCSORT);
+		assertIcons(renderer, table, TableHeaderRenderer.NOSORT, TableHeaderRenderer.DESCSORT);
 	}
 
 	private static void assertIcons(TableHeaderRenderer renderer, JTable table, Icon others, Icon second) {
@@ -208,6 +210,9 @@ public class PlugInsTest {
 		JUMPWorkbench workbench = new JUMPWorkbench();
 		for (int i = 0; i < plugIns.length; i++)
 			plugIns[i].initialize(new PlugInContext(workbench.getContext()));
+		// without a window manager, X may move a decorated frame back to where it opened
+		workbench.getFrame().dispose();
+		workbench.getFrame().setUndecorated(true);
 		workbench.getFrame().setVisible(true);
 		new Robot().waitForIdle();
 		return workbench;

@@ -37,8 +37,7 @@ public class SmartFileChooser extends JFileChooser{
 	public  int showOpenDialog(Component parent) throws HeadlessException{
 		setDirectory();
 		setFileFilter();
-		int r = super.showOpenDialog(parent);
-		return r;
+		return super.showOpenDialog(parent);
 	}
 	
 	/**
